@@ -2,6 +2,8 @@ package com.SolroBex.KinhDoanh.ActivityNoiDungData;
 
 import android.webkit.WebView;
 
+import com.SolroBex.KinhDoanh.R;
+
 /**
  * Shows one chapter of Bí Quyết Bán Hàng: the extra "noidung" ("1".."35") names its page in the
  * assets folder BiQuyetBanHang.
@@ -13,7 +15,7 @@ public class ActivityNDWebViewBanHang extends ActivityNDWebViewND {
     }
 
     @Override
-    protected void hienthi(WebView webView, String noidung) {
-        webView.loadUrl("file:///android_asset/" + thumuc() + "/" + noidung + ".html");
+    protected void hienthi(String noidung) {
+        ((WebView) findViewById(R.id.webview)).loadUrl("file:///android_asset/" + thumuc() + "/" + noidung + ".html");
     }
 }

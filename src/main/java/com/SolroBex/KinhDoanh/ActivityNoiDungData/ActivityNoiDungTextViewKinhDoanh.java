@@ -9,20 +9,28 @@ import android.widget.TextView;
 import com.SolroBex.KinhDoanh.R;
 
 /**
- * Shows one text: the title (extra "tieude") in the toolbar and the text (extra "noidung").
+ * Shows one text: the title (extra "tieude") in the toolbar and the text (extra "noidung"). The
+ * WebView screens build on it, showing "noidung" their own way.
  */
 public class ActivityNoiDungTextViewKinhDoanh extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_noi_dung_text);
+        setContentView(layoutnoidung());
         Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle(getIntent().getStringExtra("tieude"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView noidung = findViewById(R.id.noidung);
-        noidung.setText(getIntent().getStringExtra("noidung"));
+        hienthi(getIntent().getStringExtra("noidung"));
+    }
+
+    protected int layoutnoidung() {
+        return R.layout.activity_noi_dung_text;
+    }
+
+    protected void hienthi(String noidung) {
+        ((TextView) findViewById(R.id.noidung)).setText(noidung);
     }
 
     @Override

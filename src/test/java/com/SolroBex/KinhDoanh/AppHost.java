@@ -13,11 +13,14 @@ import com.SolroBex.KinhDoanh.DataQCSer.InterstitialQC;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * main looper's clock, and starts each activity that the app starts.
  */
 final class AppHost {
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     private AppHost() {
     }
 
@@ -37,6 +42,7 @@ final class AppHost {
      * singletons, which hold that test's Application.
      */
     static void reset() throws Exception {
+        controllers.clear();
         ScreenWellcome.mangquangcao = new ArrayList<>();
         for (Class<?> c : new Class<?>[]{InterstitialQC.class, DBHelperBinhPhapTrongKinhDoanh.class,
                 DBHelperKinhDoanhBangTamLy.class, DBHelperKyNangBanHangOnline.class}) {
@@ -110,8 +116,14 @@ final class AppHost {
 
     private static Activity build(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(c, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+        controllers.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the activity as Android does when it leaves: pause, stop, destroy. */
+    static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
     }
 }

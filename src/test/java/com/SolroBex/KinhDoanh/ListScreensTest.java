@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,32 @@ public class ListScreensTest {
         }
     }
 
+    static void search(Activity screen, String query) {
+        Toolbar toolbar = screen.findViewById(R.id.toolba);
+        ((SearchView) toolbar.getMenu().findItem(R.id.mnuSeach).getActionView()).setQuery(query, false);
+    }
+
+    /**
+     * A search that hides the slideshow row, then an empty one that brings it back: it keeps its
+     * five images; when the screen closes, its animations change no more.
+     */
+    static void searchAgainThenClose(Activity screen) {
+        search(screen, "x");
+        search(screen, "");
+        ViewFlipper flipper = (ViewFlipper) row(screen, 0);
+        assertEquals(5, flipper.getChildCount());
+        AppHost.destroy(screen);
+        assertSlideshowStopped(flipper);
+    }
+
+    static void assertSlideshowStopped(ViewFlipper flipper) {
+        Animation in = flipper.getInAnimation();
+        Animation out = flipper.getOutAnimation();
+        AppHost.advance(100000);
+        assertSame(in, flipper.getInAnimation());
+        assertSame(out, flipper.getOutAnimation());
+    }
+
     private static int heart(Activity screen, int position) {
         return shadowOf(((ImageView) row(screen, position).findViewById(R.id.love)).getDrawable()).getCreatedFromResId();
     }
@@ -89,6 +117,7 @@ public class ListScreensTest {
             assertEquals(s[2], ((TextView) row(screen, 1)).getText().toString());
             assertEquals(s[3], rows(screen).getAdapter().getItemCount() - 2);
             assertEquals(s[4], title(screen, 2));
+            searchAgainThenClose(screen);
         }
     }
 
@@ -102,6 +131,7 @@ public class ListScreensTest {
         for (int i = 1; i <= 3; i++) {
             assertEquals("Kiếm Tiền Trên Facebook – Bài " + i, title(detail, i));
         }
+        searchAgainThenClose(detail);
     }
 
     @Test

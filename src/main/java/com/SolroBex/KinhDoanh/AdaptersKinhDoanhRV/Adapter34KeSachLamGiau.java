@@ -121,6 +121,8 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
                 mangout.add(translate_left_rotateout);
 
 
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                slideHolder.viewFlipper.removeAllViews();
                 for (int i : manghinhslide) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -141,7 +143,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // CountDownTimer calls onTick immediately and then every 10 s. Each tick shuffles
                 // both lists and uses their first entries as the next transition.
-                new CountDownTimer(90000, 10000) {
+                slideHolder.slideTimer.replace(new CountDownTimer(90000, 10000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -155,11 +157,11 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onFinish() {
-                        // Restarting on finish makes the 90 s cycle repeat for as long as the
-                        // process runs.
+                        // Restarting on finish makes the 90 s cycle repeat until slideTimer
+                        // cancels it.
                         start();
                     }
-                }.start();
+                });
 
                 break;
             case ND:
@@ -210,10 +212,12 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
     public class SlideHolder extends RecyclerView.ViewHolder {
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer = new SlideTimer();
 
         SlideHolder(View view) {
             super(view);
             viewFlipper = (ViewFlipper) view.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
 

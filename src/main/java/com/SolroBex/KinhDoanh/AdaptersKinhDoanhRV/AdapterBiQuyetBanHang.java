@@ -106,6 +106,8 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                 mangout.add(up_flipout_left);
                 mangout.add(up_flipout);
 
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                slideHolder.viewFlipper.removeAllViews();
                 for (int j : manghinhslide) {
                     ImageView imgslide = new ImageView(context);
                     imgslide.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -126,10 +128,10 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                 slideHolder.viewFlipper.setInAnimation(mangin.get(0));
                 slideHolder.viewFlipper.setOutAnimation(mangout.get(0));
 
-                // Runs for 90 s with a tick every 10 s, and onFinish restarts it, so it never
-                // stops. Each tick picks a random in animation (4 choices) and out animation (5
-                // choices), while the flipper itself changes image every 5 s.
-                new CountDownTimer(90000, 10000) {
+                // Runs for 90 s with a tick every 10 s, and onFinish restarts it until slideTimer
+                // cancels it. Each tick picks a random in animation (4 choices) and out animation
+                // (5 choices), while the flipper itself changes image every 5 s.
+                slideHolder.slideTimer.replace(new CountDownTimer(90000, 10000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         Collections.shuffle(mangin);
@@ -142,7 +144,7 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onFinish() {
                         start();
                     }
-                }.start();
+                });
 
                 break;
             case ND:
@@ -190,10 +192,12 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class SlideHolder extends RecyclerView.ViewHolder {
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer = new SlideTimer();
 
         SlideHolder(View itemView) {
             super(itemView);
             viewFlipper = itemView.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
 

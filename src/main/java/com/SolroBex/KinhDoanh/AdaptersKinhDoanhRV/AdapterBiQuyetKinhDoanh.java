@@ -133,6 +133,8 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
 
 
 
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                slideHolder.viewFlipper.removeAllViews();
                 for (int hinh : manghinhslide){
                     ImageView imageView = new ImageView( context );
                     imageView.setScaleType( ImageView.ScaleType.CENTER_CROP );
@@ -165,7 +167,8 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
                     public void onFinish() {
                         start();
                     }
-                }.start();
+                };
+                slideHolder.slideTimer.replace( countDownTimer );
                 break;
             case ND:
                 NoiDungHolder noiDungHolder = (NoiDungHolder) holder;
@@ -289,9 +292,11 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
     }
     public class SlideHolder extends RecyclerView.ViewHolder{
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer = new SlideTimer();
         SlideHolder(View itemView) {
             super( itemView );
             viewFlipper = itemView.findViewById( R.id.flipper );
+            viewFlipper.addOnAttachStateChangeListener( slideTimer );
         }
     }
 

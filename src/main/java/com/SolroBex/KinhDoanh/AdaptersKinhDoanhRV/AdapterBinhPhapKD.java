@@ -115,6 +115,8 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mangout.add(flip_out3);
                 mangout.add(flip_out4);
 
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                slideHolder.viewFlipper.removeAllViews();
                 // One ImageView per drawable, in array order, so child indices match
                 // manghinhslide.
                 for (int a : manghinhslide) {
@@ -133,8 +135,9 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                 slideHolder.viewFlipper.setAutoStart(true);
                 slideHolder.viewFlipper.setInAnimation(mangin.get(0));
                 slideHolder.viewFlipper.setOutAnimation(mangout.get(0));
-                // Periodically pick random in/out animations for the slideshow, restarting forever
-                new CountDownTimer(90000, 10000) {
+                // Periodically pick random in/out animations for the slideshow, restarting until
+                // slideTimer cancels it
+                slideHolder.slideTimer.replace(new CountDownTimer(90000, 10000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // The two lists are shuffled independently, so any of the 4 in-animations
@@ -150,7 +153,7 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onFinish() {
                         start();
                     }
-                }.start();
+                });
                 break;
             case ND:
                 NoiDungHolder noiDungHolder = (NoiDungHolder) viewHolder;
@@ -257,10 +260,12 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class SlideHolder extends RecyclerView.ViewHolder {
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer = new SlideTimer();
 
         SlideHolder(@NonNull View itemView) {
             super(itemView);
             viewFlipper = (ViewFlipper)itemView.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
 

@@ -110,6 +110,8 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                 // its own and only index 0 is used, so the in and out effects are picked
                 // independently.
                 mangout.add(animout1);mangout.add(animout2);mangout.add(animout3);mangout.add(animout4);mangout.add(animout5);
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                slideHolder.viewFlipper.removeAllViews();
                 //vòng lặp for lập qua tất cả ảnh trong mảng
                 for(int hinhanh:manghinhslide) //vòng lặp foreach
                 {
@@ -128,7 +130,7 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                 slideHolder.viewFlipper.setInAnimation(mangin.get(0));//đặt animation đầu tiên trong mảng
                 slideHolder.viewFlipper.setOutAnimation(mangout.get(0));//đặt animation đầu tiên trong mảng
                 //khởi tạo đếm thời gian lặp, tqrong 90s đếm xuống từ 9 theo mỗi 10s
-                new CountDownTimer(90000,10000) {
+                slideHolder.slideTimer.replace(new CountDownTimer(90000,10000) {
                     //phương thức thưc hiện mỗi 10 giây
                     @Override
                     public void onTick(long l) {
@@ -146,7 +148,7 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                         // another.
                         start();//tiếp tục vòng lặp
                     }
-                }.start();
+                });
                 break;//thoát case
             case ND://loại data dùng viewholder bình thường
                 //liên kết xử lí với form view cha bắn xuống
@@ -207,11 +209,13 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
     public class SlideHolder extends RecyclerView.ViewHolder
     {
         ViewFlipper viewFlipper; //khởi tạo viewflipper(vẫy ảnh)
+        SlideTimer slideTimer=new SlideTimer();
 
         SlideHolder(@NonNull View itemView) {
             super(itemView);
             //gọi viewfliper theo id
             viewFlipper=(ViewFlipper)itemView.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
 

@@ -95,6 +95,8 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
                 mangout.add(outfade);
                 mangout.add(rightrotateout);
                 mangout.add(leftrotateout);
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                holder1.viewFlipper.removeAllViews();
                 for (int i:manghinhslide){
                     ImageView imageView=new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -128,7 +130,7 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
                         start();
                     }
                 };
-                countDownTimer.start();
+                holder1.slideTimer.replace(countDownTimer);
                 break;
             case ND:
                 NoiDungHolder holder2=(NoiDungHolder)holder;
@@ -172,9 +174,11 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
     }
     public class SlideHolder extends RecyclerView.ViewHolder{
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer=new SlideTimer();
         SlideHolder(View itemviewroot){
             super(itemviewroot);
             viewFlipper=itemviewroot.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
     public class NoiDungHolder extends RecyclerView.ViewHolder{

@@ -98,6 +98,8 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
                 mangout.add(outfade);
                 mangout.add(rightrotateout);
                 mangout.add(leftrotateout);
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                holder1.viewFlipper.removeAllViews();
                 for (int i:manghinhslide){
                     ImageView imageView=new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -115,7 +117,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
                 holder1.viewFlipper.setInAnimation(mangin.get(0));
                 holder1.viewFlipper.setOutAnimation(mangout.get(0));
                 // Ten-second ticks over 90 s, and onFinish calls start() again, so the cycle
-                // repeats without end.
+                // repeats until slideTimer cancels it.
                 CountDownTimer countDownTimer=new CountDownTimer(90000,10000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -131,7 +133,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
                         start();
                     }
                 };
-                countDownTimer.start();
+                holder1.slideTimer.replace(countDownTimer);
                 break;
             case ND:
                 NoiDungHolder holder2=(NoiDungHolder)holder;
@@ -174,9 +176,11 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
     }
     public class SlideHolder extends RecyclerView.ViewHolder{
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer=new SlideTimer();
         SlideHolder(View itemviewroot){
             super(itemviewroot);
             viewFlipper=itemviewroot.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
     public class NoiDungHolder extends RecyclerView.ViewHolder{

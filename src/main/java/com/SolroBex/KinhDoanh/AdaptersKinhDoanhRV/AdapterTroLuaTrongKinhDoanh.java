@@ -125,6 +125,8 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
                 mangout.add(animation_fadeout4);// 3
                 mangout.add(animation_fadeout5);// 4
 
+                // A rebound holder still holds the images of its last bind, so they are replaced.
+                slideHolder.viewFlipper.removeAllViews();
                 // Adds one ImageView per drawable, in array order.
                 for (int i=0;i<manghinhslide.length;i++){
                     ImageView imageView=new ImageView(context);
@@ -149,7 +151,7 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
                 // Ticks every 10 s over 90 s. Each tick shuffles both lists and takes index 0, so
                 // the in and out animations are chosen at random. onFinish calls start() again, so
                 // this repeats for as long as the timer runs.
-                new CountDownTimer(90000, 10000) {
+                slideHolder.slideTimer.replace(new CountDownTimer(90000, 10000) {
                     @Override
                     public void onTick(long l) {
 
@@ -168,7 +170,7 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
 
                         start();
                     }
-                }.start();
+                });
                 break;
             case ND:
                 NoiDungHolder noiDungHolder=(NoiDungHolder)holder;
@@ -294,9 +296,11 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
      */
     class SlideHolder extends RecyclerView.ViewHolder{               // Lớp ánh xạ Recyclerview Slide ảnh Slide
         ViewFlipper viewFlipper;
+        SlideTimer slideTimer = new SlideTimer();
         public SlideHolder(View v) {
             super(v);
             viewFlipper=v.findViewById(R.id.flipper);
+            viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
    class NoiDungHolder extends RecyclerView.ViewHolder {                    // Lớp đối tương ánh xạ Recyclerview Danh mục

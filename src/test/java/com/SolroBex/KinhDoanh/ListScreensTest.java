@@ -164,6 +164,34 @@ public class ListScreensTest {
     }
 
     @Test
+    public void theHeartOfASearchedRowIsThatRowsLove() throws Exception {
+        Object[][] screens = {
+                {R.id.h1, Acti34KeSachLamGiau.class, "ke thu 12", 13},
+                {R.id.h2, ActiBinhPhapTrongKinhDoanh.class, "giu vung", 5},
+                {R.id.h3, ActiBiQuyetBanHang.class, "chuong12", 13},
+                {R.id.h4, ActiBiQuyetKinhDoanh.class, "chuong12", 13},
+                {R.id.h5, ActiKinhDoanhBangTamLy.class, "gia ca", 4},
+                {R.id.h7, ActiTroLuaTrongKinhDoanh.class, "tro lua thu 3", 4},
+        };
+        for (Object[] s : screens) {
+            Class<? extends Activity> c = ((Class<?>) s[1]).asSubclass(Activity.class);
+            int position = (Integer) s[3];
+            Activity screen = AppHost.tap(main.findViewById((Integer) s[0]), c);
+            search(screen, (String) s[2]);
+            assertEquals(1, rows(screen).getAdapter().getItemCount());
+            assertEquals(R.drawable.unlove, heart(screen, 0));
+            row(screen, 0).findViewById(R.id.love).performClick();
+            assertEquals(R.drawable.love, heart(screen, 0));
+            search(screen, "");
+            assertEquals(R.drawable.love, heart(screen, position));
+            assertEquals(R.drawable.unlove, heart(screen, position - 1));
+
+            Activity again = AppHost.tap(main.findViewById((Integer) s[0]), c);
+            assertEquals(R.drawable.love, heart(again, position));
+        }
+    }
+
+    @Test
     public void theUpArrowClosesAListScreen() throws Exception {
         Activity screen = AppHost.tap(main.findViewById(R.id.h7), ActiTroLuaTrongKinhDoanh.class);
         toolbarUp(screen);

@@ -177,9 +177,9 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
                 // Only the last tapped row gets the tinted background; all others are white.
                 noiDungHolder.itemView.setBackgroundColor(selected_position == position ? Color.parseColor("#beb1defa") : Color.WHITE);
 
-                // mangfavourite is read at the same index as mangdata, so the two lists must line
-                // up position for position.
-                if (mangfavourite.get(position).getLove() == 0) {
+                // mangfavourite lines up with the full list mangdataloc, so the row's index there
+                // is read; while a search filters mangdata, it differs from position.
+                if (mangfavourite.get(mangdataloc.indexOf(dtUngDungApp)).getLove() == 0) {
                     noiDungHolder.hinhanh.setImageResource(R.drawable.unlove);
                 } else {
                     noiDungHolder.hinhanh.setImageResource(R.drawable.love);
@@ -232,12 +232,15 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
             view.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Database row Ids start at 1 while adapter positions start at 0. For example,
-                    // position 4 updates Id 5.
+                    // As for a tap on the row, a row with no position has nothing to toggle.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
+                    // Database row Ids start at 1 while indexes in the full list mangdataloc start
+                    // at 0. For example, index 4 updates Id 5.
                     database = new SaveLikeData(context, "34kesach.sqlite", null, 1);
                     selected_position_love = getAdapterPosition();
                     notifyItemChanged(selected_position_love);
-                    int postion = getAdapterPosition();
+                    int postion = mangdataloc.indexOf(mangdata.get(getAdapterPosition()));
                     int d = postion + 1;
                     // Toggles between 0 and 1, and mirrors the new value into mangfavourite so the
                     // next bind shows the matching icon.
@@ -299,6 +302,8 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
     public void searchfuntion(String query) {
         query = query.toLowerCase(Locale.getDefault());
         query = ConvertString(query);
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected = selected_position == -1 ? null : mangdata.get(selected_position);
         mangdata.clear();
         // An empty query restores the full list, including the slider and headers.
         if (query.length() == 0) {
@@ -313,6 +318,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
         }
+        selected_position = mangdata.indexOf(selected);
         notifyDataSetChanged();
     }
 

@@ -30,8 +30,8 @@ import java.util.Random;
 
 /**
  * Shows one mixed list. Integer elements become the image slide, String elements become section
- * headers and DTUngDungApp elements become tappable rows. mangfavourite is read at the same index
- * as mangdata, so it must have an entry at every row position.
+ * headers and DTUngDungApp elements become tappable rows. mangfavourite is read at a row's index
+ * in the full list mangdataloc, so it must have an entry at every index there.
  */
 public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int Slide = 0;
@@ -157,7 +157,7 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                 // Highlights only the row last opened by a title tap.
                 noiDungHolder.itemView.setBackgroundColor(selected_position == position ? Color.parseColor("#beb1defa") : Color.WHITE);
                 // A love value of 0 means not liked, and any other value shows the filled heart.
-                if (mangfavourite.get(position).getLove() == 0) {
+                if (mangfavourite.get(mangdataloc.indexOf(data)).getLove() == 0) {
                     noiDungHolder.hinhanh.setImageResource(R.drawable.unlove);
                 } else {
                     noiDungHolder.hinhanh.setImageResource(R.drawable.love);
@@ -214,15 +214,21 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // As for a tap on the title, a row with no position has nothing to toggle.
+                    if (NoiDungHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Opens the helper for biquyetbanhang.sqlite, version 1, on every tap.
                     database = new SaveLikeData(context, "biquyetbanhang.sqlite", null, 1);
 
                     selected_position_love = NoiDungHolder.this.getAdapterPosition();
                     notifyItemChanged(selected_position_love);
 
-                    final int mViTri = NoiDungHolder.this.getAdapterPosition();
-                    // Datalove rows are matched by adapter position plus one, e.g. position 0
-                    // updates Id 1. The list order must therefore follow the table's Id order.
+                    final int mViTri =
+                            mangdataloc.indexOf(mangdata.get(NoiDungHolder.this.getAdapterPosition()));
+                    // Datalove rows are matched by the row's index in the full list plus one, e.g.
+                    // index 0 updates Id 1. The list order must therefore follow the table's Id
+                    // order.
                     int id = mViTri + 1;
                     if (mangfavourite.get(mViTri).getLove() == 0) {
                         database.Querydata("UPDATE Datalove SET love ='1' WHERE Id ='" + id + "'");
@@ -301,6 +307,8 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
     public void searchfuntion(String s) {
         s = ConvertString(s.toLowerCase(Locale.getDefault()));
 
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected = selected_position == -1 ? null : mangdata.get(selected_position);
         // mangdata is the caller's list object, so this clear also empties that list.
         mangdata.clear();
         if (s.length() == 0) {
@@ -315,6 +323,7 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
+        selected_position = mangdata.indexOf(selected);
         notifyDataSetChanged();
     }
 

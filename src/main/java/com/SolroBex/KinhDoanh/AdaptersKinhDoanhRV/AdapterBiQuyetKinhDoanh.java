@@ -177,10 +177,10 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
                 // This is the eight-digit #AARRGGBB form, so the first byte, 0xbe, is the alpha of
                 // the highlight.
                 noiDungHolder.itemView.setBackgroundColor( selected_position == position ? Color.parseColor("#beb1defa") : Color.WHITE );
-                // mangfavourite is read at the same adapter position as mangdata, so the two lists
-                // must stay index-aligned. A love value of "0" shows the unlove icon, and any
-                // other value shows love.
-                int love= "0".equals( mangfavourite.get( position ).getLove() +"") ? R.drawable.unlove :R.drawable.love;
+                // mangfavourite is read at the row's index in the full list mangdataloc, which
+                // differs from position while a search filters mangdata. A love value of "0" shows
+                // the unlove icon, and any other value shows love.
+                int love= "0".equals( mangfavourite.get( mangdataloc.indexOf( ungDungApp ) ).getLove() +"") ? R.drawable.unlove :R.drawable.love;
                 noiDungHolder.hinhanh.setImageResource( love );
                 break;
             case Header:
@@ -225,15 +225,19 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
             itemView.findViewById( R.id.love ).setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // As for a tap on the row, a row with no position has nothing to toggle.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     database = new SaveLikeData(context,"biquyetkinhdoanh.sqlite",null,1);
                     selected_position_love=getAdapterPosition();
                     // The rebind runs on a later layout pass, after setLove below, so the icon
                     // shows the toggled state.
                     notifyItemChanged(selected_position_love);
-                    // Datalove row Ids are taken as one-based adapter positions, so position 0
-                    // updates Id 1.
-                    int id = getAdapterPosition()+1;
-                    int i =getAdapterPosition();
+                    // Datalove row Ids are one-based indexes in the full list, so index 0 updates
+                    // Id 1.
+                    int i =mangdataloc.indexOf( mangdata.get( getAdapterPosition() ) );
+                    int id = i+1;
                     // The database row and the in-memory flag are flipped together, so the icon
                     // and stored value stay in step.
                     if ("0".equals( mangfavourite.get( i ).getLove() +"") ){
@@ -307,6 +311,8 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
      */
     public void searchfuntion(String txt) {
         String s = ConvertString( txt.toLowerCase( Locale.getDefault() ) );
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected = selected_position == -1 ? null : mangdata.get(selected_position);
         mangdata.clear();
         if (s.length() == 0) {
             mangdata.addAll(mangdataloc);
@@ -323,6 +329,7 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         }
+        selected_position = mangdata.indexOf(selected);
         notifyDataSetChanged();
     }
 

@@ -161,9 +161,9 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                 noiDungHolder.tieude.setText(dtUngDungApp.getTieude());
                 // Only the row at selected_position is tinted. The initial -1 matches no row.
                 noiDungHolder.itemView.setBackgroundColor(selected_position == position ? Color.parseColor("#beb1defa") : Color.WHITE);
-                // The love flag is read from mangfavourite at the same index as mangdata, so the
-                // two lists must line up position for position.
-                if (mangfavourite.get(position).getLove() == 0) {
+                // The love flag is read from mangfavourite at the row's index in the full list
+                // mangdataloc; while a search filters mangdata, it differs from position.
+                if (mangfavourite.get(mangdataloc.indexOf(dtUngDungApp)).getLove() == 0) {
                     noiDungHolder.hinhanh.setImageResource(R.drawable.unlove);
                 } else noiDungHolder.hinhanh.setImageResource(R.drawable.love);
                 break;
@@ -206,15 +206,17 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // As for a tap on the row, a row with no position has nothing to toggle.
+                    if (getAdapterPosition() == -1) return;
                     database = new SaveLikeData(context, "binhphapkinhdoanh.sqlite", null, 1);
                     selected_position_love = getAdapterPosition();
                     // The rebind runs on a later layout pass, after setLove below, so the row
                     // shows the new icon.
                     notifyItemChanged(selected_position_love);
-                    int position = getAdapterPosition();
+                    int position = mangdataloc.indexOf(mangdata.get(getAdapterPosition()));
                     // Database row ids start at 1
                     int a = position + 1;
-                    // Toggles love between 0 and 1 in table row position + 1 and in the in-memory
+                    // Toggles love between 0 and 1 in table row index + 1 and in the in-memory
                     // item, so the view and the store agree.
                     if (mangfavourite.get(position).getLove() == 0) {
                         database.Querydata("UPDATE Datalove SET love ='" + 1 + "'" + " WHERE Id ='" + a + "'");
@@ -284,6 +286,8 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void searchfuntion(String s){
         s = ConvertString(s.toLowerCase(Locale.getDefault()));
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected = selected_position == -1 ? null : mangdata.get(selected_position);
         mangdata.clear();
         // An empty query, after accents are stripped, restores every row, including the slideshow
         // and headers. A non-empty query keeps only the content rows.
@@ -300,6 +304,7 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         }
+        selected_position = mangdata.indexOf(selected);
         notifyDataSetChanged();
     }
 

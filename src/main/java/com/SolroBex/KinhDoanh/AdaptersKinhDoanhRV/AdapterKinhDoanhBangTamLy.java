@@ -158,7 +158,8 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                 noiDungHolder.tieude.setText(nd.getTieude()); //gán tiêu đề lên view
                 noiDungHolder.itemView.setBackgroundColor(selected_position==position? Color.parseColor("#beb1defa") :Color.WHITE); //đặt màu xanh cho item khi được chọn, nếu không chọn thì màu trắng
                 //đặt hình trái tim đỏ nếu được chọn yêu thích
-                if (mangfavourite.get(position).getLove() == 0) { //nếu chưa chọn
+                // mangfavourite follows the full list mangdataloc, not the filtered mangdata.
+                if (mangfavourite.get(mangdataloc.indexOf(nd)).getLove() == 0) { //nếu chưa chọn
                     noiDungHolder.hinhanh.setImageResource(R.drawable.unlove); //hiện thị trái tim không màu
                 } else { //nếu đã chọn
                     noiDungHolder.hinhanh.setImageResource(R.drawable.love); //hiện trị trái tim màu đỏ
@@ -233,17 +234,22 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // As for a tap on the item, a row with no position has nothing to toggle.
+                    if(getAdapterPosition()==-1)
+                    {
+                        return;
+                    }
                     database=new SaveLikeData(context,"kinhdoanhbangtamly.sqlite",null,1); //khởi tạo kết nối đến database
                     // The redraw requested here runs on a later layout pass, after the love flag
                     // below has changed, so the heart is drawn in its new state.
                     selected_position_love=getAdapterPosition();
                     notifyItemChanged(selected_position_love);
-                    final int position=getAdapterPosition();//lấy vị trí trong mảng(lưu favourite)
+                    final int position=mangdataloc.indexOf(mangdata.get(getAdapterPosition()));//lấy vị trí trong mảng(lưu favourite)
                     //giá trị lấy được sẽ bị trừ đi 1 đơn vị (bắt đầu từ 0) nhưng id trong database vẫn bắt đầu từ 1 nên phải sửa lại
                     //nếu trái tim không màu
                     if(mangfavourite.get(position).getLove()==0) {
-                        // Table ids start at 1 while adapter positions start at 0, so position 0
-                        // updates Id 1 and position 4 updates Id 5.
+                        // Table ids start at 1 while indexes in the full list start at 0, so
+                        // index 0 updates Id 1 and index 4 updates Id 5.
                         database.Querydata("UPDATE Datalove SET love ='1' WHERE Id ='"+(position+1)+"'");
                         Toast.makeText(context,"Đã thích",Toast.LENGTH_SHORT).show();
                         // The in-memory flag is kept in step with the table so the next bind shows
@@ -311,6 +317,8 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
         // The query is lowercased and stripped of Vietnamese diacritics, the same way as the
         // titles below, so "Tâm Lý" matches "tam ly".
         s=ConvertString(s.toLowerCase(Locale.getDefault())); //kí tự nhập vào luôn trong trạng thái viết thường
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected=selected_position==-1?null:mangdata.get(selected_position);
         mangdata.clear(); //xóa mảng càn lọc
         // An empty query restores every row, including the slide and the headers.
         if(s.length()==0) //param để lọc k có gì
@@ -332,6 +340,7 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                 }
             }
         }
+        selected_position=mangdata.indexOf(selected);
         // The list changes arbitrarily here, so a full refresh is used rather than per-item
         // notifications.
         notifyDataSetChanged();//thông báo dữ liệu đã bị thay đổi

@@ -234,6 +234,8 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
      */
     public void searchfuntion(String textSearch){
         textSearch = ConvertString(textSearch.toLowerCase(Locale.getDefault()));
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected=selected_position==-1?null:mangdata.get(selected_position);
         mangdata.clear();
         if (textSearch.length() == 0) {
             mangdata.addAll(mangdataloc);
@@ -246,6 +248,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
                 }
             }
         }
+        selected_position=mangdata.indexOf(selected);
         notifyDataSetChanged();
     }
     //chuyển tiếng việt có dấu sang không dấu

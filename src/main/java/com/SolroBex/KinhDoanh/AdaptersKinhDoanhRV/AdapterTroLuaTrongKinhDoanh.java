@@ -183,7 +183,8 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
                 holder.itemView.setBackgroundColor(selected_position == position ? Color.parseColor("#beb1defa") : Color.WHITE);
 
                 // set image khi  trả về ảnh từ Database
-                if (mangfavourite.get(position).getLove() ==0){
+                // mangfavourite follows the full list mangdataloc, not the filtered mangdata.
+                if (mangfavourite.get(mangdataloc.indexOf(app)).getLove() ==0){
                     noiDungHolder.hinhanh.setImageResource(R.drawable.unlove);
                 }else {
                     noiDungHolder.hinhanh.setImageResource(R.drawable.love);
@@ -221,6 +222,8 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
     public  void searchfuntion(String s){
         // Set chuổi cần kiêm tra không dấu đưa vào list tạo, kiểm tra xác định list hay không, nếu chuổi đã set cho list
         String text =ConvertString(s.toLowerCase(Locale.getDefault()));
+        // The highlighted row keeps its highlight where the new list still shows it.
+        Object selected = selected_position == -1 ? null : mangdata.get(selected_position);
         // mangdata is the same list the caller passed in, so clearing and refilling it changes the
         // caller's list too.
         mangdata.clear();
@@ -242,6 +245,7 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
                 }
             }
         }
+        selected_position = mangdata.indexOf(selected);
         notifyDataSetChanged();
     }
 
@@ -314,14 +318,16 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
             v.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                public void onClick(View view) {
-
+                        // As for a tap on the row, a row with no position has nothing to toggle.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Opens the helper on the file "troluakinhdoanh.sqlite" at version 1 on
                         // every tap of the heart.
                         database=new SaveLikeData(context,"troluakinhdoanh.sqlite",null,1);
                         selected_position_love = getAdapterPosition();
                         notifyItemChanged(selected_position_love);
-                        int clickposition=getAdapterPosition();
-                        // The Datalove row Id is adapter position + 1, so position 0 updates Id 1.
+                        int clickposition=mangdataloc.indexOf(mangdata.get(getAdapterPosition()));
+                        // The Datalove row Id is the index in the full list + 1, so index 0 updates
+                        // Id 1.
                         int clickposid=clickposition+1;
                         // Đổi trạng thái thích theo giá trị hiện tại trong mảng
                         if (mangfavourite.get(clickposition).getLove()==0){

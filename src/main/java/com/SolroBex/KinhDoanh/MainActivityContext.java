@@ -51,6 +51,11 @@ public class MainActivityContext extends AppCompatActivity {
     };
 
     /**
+     * Reshuffles the header slideshow's animations; it runs until the screen is destroyed.
+     */
+    CountDownTimer timer;
+
+    /**
      * Back never closes the screen directly. It shows a dialog, and only the negative button calls
      * finish(). Dismissing the dialog leaves the activity open.
      */
@@ -165,7 +170,7 @@ public class MainActivityContext extends AppCompatActivity {
 
         // Every 10 s the lists are reshuffled and index 0 becomes the flipper's animation pair. At
         // a 5 s flip interval, each pair covers about two flips.
-        new CountDownTimer(90000, 10000) {
+        timer = new CountDownTimer(90000, 10000) {
 
             @Override
             public void onTick(long l) {
@@ -177,8 +182,8 @@ public class MainActivityContext extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Restarting from onFinish turns the 90 s countdown into an endless loop of 10 s
-                // ticks.
+                // Restarting from onFinish turns the 90 s countdown into a loop of 10 s ticks,
+                // which onDestroy ends.
                 this.start();
             }
         }.start();
@@ -314,5 +319,9 @@ public class MainActivityContext extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

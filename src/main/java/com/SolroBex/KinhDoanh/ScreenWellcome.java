@@ -39,11 +39,16 @@ public class ScreenWellcome extends AppCompatActivity {
 
     private void QuangCao() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A connected
-        // state on either one takes the interstitial path. Otherwise a disconnected state on
-        // either one goes straight to the main screen. If neither condition holds, this method
-        // starts nothing.
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A device
+        // without one of them has no NetworkInfo for it, and that network counts as disconnected.
+        // A connected state on either one takes the interstitial path. Otherwise a disconnected
+        // state on either one goes straight to the main screen. If neither condition holds, this
+        // method starts nothing.
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
+        NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
+        if (mobileState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTED) {
 
             // Waits 3 s before showing the interstitial. The main screen opens only from
             // onAdClosed.
@@ -63,7 +68,7 @@ public class ScreenWellcome extends AppCompatActivity {
                     });
                 }
             }, 3000);
-        } else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobileState == NetworkInfo.State.DISCONNECTED || wifiState == NetworkInfo.State.DISCONNECTED) {
             Intent chinhtrinh = new Intent(ScreenWellcome.this, MainActivityContext.class);
             startActivity(chinhtrinh);
             finish();

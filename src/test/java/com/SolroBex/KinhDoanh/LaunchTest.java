@@ -92,6 +92,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void laterLaunchOnADeviceWithNoMobileRadioOpensTheMainScreen() throws Exception {
+        AppHost.launch(false);
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        Activity splash = AppHost.startLauncher();
+        AppHost.advance(5200);
+        assertEquals(MainActivityContext.class.getName(),
+                shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void theAdListFromTheServerGivesEachScreenItsBanner() throws Exception {
         adServer = AdListServer.start();
         MainActivityContext main = AppHost.launch(true);

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.widget.ViewFlipper;
 
 import com.SolroBex.KinhDoanh.ActiMain.Acti34KeSachLamGiau;
 import com.SolroBex.KinhDoanh.ActiMain.ActiBiQuyetBanHang;
@@ -58,6 +59,13 @@ public class MainScreenTest {
             Activity screen = AppHost.tap(main.findViewById(cards[i]), screens[i].asSubclass(Activity.class));
             assertFalse(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void theSlideshowStopsWhenTheMainScreenCloses() {
+        ViewFlipper flipper = main.findViewById(R.id.flipper);
+        AppHost.destroy(main);
+        ListScreensTest.assertSlideshowStopped(flipper);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.SolroBex.KinhDoanh.ActiMain;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -98,6 +97,7 @@ public class Acti34KeSachLamGiau extends AppCompatActivity {
                 database.Querydata("INSERT INTO Datalove VALUES(null,0)");
             }
         }
+        cursor.close();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         // This must run after seeding, because it reads the first row without checking that the
@@ -126,6 +126,7 @@ public class Acti34KeSachLamGiau extends AppCompatActivity {
                 description.append(line);
                 description.append('\n');
             }
+            br.close();
             mData.add(new DTUngDungApp(i,title, description.toString(),""));
         }
     }
@@ -140,6 +141,7 @@ public class Acti34KeSachLamGiau extends AppCompatActivity {
             int love = cursor.getInt(1);
             mData2.add(new DTLikeApp(ID,love));
         } while (cursor.moveToNext());
+        cursor.close();
     }
 
     @Override
@@ -184,11 +186,10 @@ public class Acti34KeSachLamGiau extends AppCompatActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    @SuppressLint("WorldReadableFiles")
     public BufferedReader ReadFileTextFromfile(String linkfile, Context context) {
         InputStream inputStream = null;
         try {
-            inputStream = context.getResources().getAssets().open(linkfile, Context.MODE_WORLD_READABLE);
+            inputStream = context.getResources().getAssets().open(linkfile);
         } catch (IOException e) {
             e.printStackTrace();
         }

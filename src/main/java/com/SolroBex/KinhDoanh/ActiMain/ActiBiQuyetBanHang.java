@@ -86,6 +86,7 @@ public class ActiBiQuyetBanHang extends AppCompatActivity {
                 database.Querydata("INSERT INTO Datalove VALUES(null,0)");
             }
         }
+        cursor.close();
 
 
 
@@ -124,6 +125,7 @@ public class ActiBiQuyetBanHang extends AppCompatActivity {
             int love = cursor.getInt(1);
             mData2.add(new DTLikeApp(Id,love));
         } while (cursor.moveToNext());
+        cursor.close();
         adapterRecycleKinhPhat.notifyDataSetChanged();
     }
 

@@ -78,7 +78,9 @@ public class ActiBiQuyetKinhDoanh extends AppCompatActivity {
         database= new SaveLikeData(ActiBiQuyetKinhDoanh.this,"biquyetkinhdoanh.sqlite",null,1);
         database.Querydata("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
         // Must follow taodatadulieu, because the seed count comes from mData.size().
-        int kiemtra = database.getdata("SELECT * FROM Datalove").getCount();
+        Cursor cursor = database.getdata("SELECT * FROM Datalove");
+        int kiemtra = cursor.getCount();
+        cursor.close();
         // Seeds only while the table is empty, so later launches keep saved love values and add no
         // rows. Here 2 + 67 = 69 rows are inserted, all with love 0.
         if (kiemtra == 0){
@@ -117,6 +119,7 @@ public class ActiBiQuyetKinhDoanh extends AppCompatActivity {
             mData2.add(new DTLikeApp(id,love));
         }
         while (cursor.moveToNext());
+        cursor.close();
         adapterRecycleKinhPhat.notifyDataSetChanged();
     }
     @Override

@@ -78,7 +78,9 @@ public class ActiKinhDoanhBangTamLy extends AppCompatActivity {
         database= new SaveLikeData(ActiKinhDoanhBangTamLy.this,"kinhdoanhbangtamly.sqlite",null,1);
         database.Querydata("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
         // Must follow taodatadulieu, because the seed count comes from mData.size().
-        int kiemtra = database.getdata("SELECT * FROM Datalove").getCount();
+        Cursor cursor = database.getdata("SELECT * FROM Datalove");
+        int kiemtra = cursor.getCount();
+        cursor.close();
         // Seeds only while the table is empty, so later launches keep saved love values and add no
         // rows. If getnoidung returns 40 entries, 2 + 40 = 42 rows are inserted with love 0.
         if (kiemtra == 0){
@@ -115,6 +117,7 @@ public class ActiKinhDoanhBangTamLy extends AppCompatActivity {
             mData2.add(new DTLikeApp(id,love));
         }
         while (cursor.moveToNext());
+        cursor.close();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -83,11 +83,13 @@ public class ActiTroLuaTrongKinhDoanh extends AppCompatActivity {
         //TẠO BẢNG DATA NẾU ĐƯỢC: one row per mData entry, love 0, while the table is empty
         database = new SaveLikeData(this, "troluakinhdoanh.sqlite", null, 1);
         database.Querydata("CREATE TABLE IF NOT EXISTS Datalove(Id INTEGER PRIMARY KEY AUTOINCREMENT, love INTEGER )");
-        if (database.getdata("SELECT * FROM Datalove").getCount() == 0) {
+        Cursor cursor = database.getdata("SELECT * FROM Datalove");
+        if (cursor.getCount() == 0) {
             for (int i = 0; i < mData.size(); i++) {
                 database.Querydata("INSERT INTO Datalove VALUES(null,0)");
             }
         }
+        cursor.close();
         getdatatubang();
         adapterRecycleKinhPhat = new AdapterTroLuaTrongKinhDoanh(getApplicationContext(), mData, mData2);
         mRecyclerVieww.setHasFixedSize(true);

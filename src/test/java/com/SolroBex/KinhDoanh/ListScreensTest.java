@@ -137,12 +137,10 @@ public class ListScreensTest {
     @Test
     public void searchIgnoresCaseAndAccentsAndAnEmptyQueryRestoresEveryRow() throws Exception {
         Activity screen = AppHost.tap(main.findViewById(R.id.h2), ActiBinhPhapTrongKinhDoanh.class);
-        Toolbar toolbar = screen.findViewById(R.id.toolba);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.mnuSeach).getActionView();
-        search.setQuery("danh gia", false);
+        search(screen, "danh gia");
         assertEquals(1, rows(screen).getAdapter().getItemCount());
         assertEquals("Bài 2: Đánh Giá Đối Thủ", title(screen, 0));
-        search.setQuery("", false);
+        search(screen, "");
         assertEquals(6, rows(screen).getAdapter().getItemCount());
         assertEquals("Binh Pháp Trong Kinh Doanh", ((TextView) row(screen, 1)).getText().toString());
     }

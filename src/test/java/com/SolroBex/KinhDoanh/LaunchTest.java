@@ -76,14 +76,8 @@ public class LaunchTest {
         assertTrue(lastTimeShown() > 0);
     }
 
-    @Test
-    public void laterLaunchWithNoNetworkOpensTheMainScreenAtOnce() throws Exception {
-        AppHost.launch(false);
-        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, false, NetworkInfo.State.DISCONNECTED));
-        }
+    /** A later launch with no connected network: the splash opens the main screen at once. */
+    private static void assertTheSplashOpensTheMainScreenAtOnce() throws Exception {
         Activity splash = AppHost.startLauncher();
         AppHost.advance(5200);
         assertEquals(MainActivityContext.class.getName(),
@@ -92,15 +86,22 @@ public class LaunchTest {
     }
 
     @Test
+    public void laterLaunchWithNoNetworkOpensTheMainScreenAtOnce() throws Exception {
+        AppHost.launch(false);
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        assertTheSplashOpensTheMainScreenAtOnce();
+    }
+
+    @Test
     public void laterLaunchOnADeviceWithNoMobileRadioOpensTheMainScreen() throws Exception {
         AppHost.launch(false);
         ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        Activity splash = AppHost.startLauncher();
-        AppHost.advance(5200);
-        assertEquals(MainActivityContext.class.getName(),
-                shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertTheSplashOpensTheMainScreenAtOnce();
     }
 
     @Test

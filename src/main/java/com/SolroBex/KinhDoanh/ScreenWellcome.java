@@ -39,13 +39,13 @@ public class ScreenWellcome extends AppCompatActivity {
 
     private void QuangCao() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A device
-        // without one of them has no NetworkInfo for it, and that network counts as disconnected.
+        // A device without the mobile or the wifi network has no NetworkInfo for it, and that
+        // network counts as disconnected.
         // A connected state on either one takes the interstitial path. Otherwise a disconnected
         // state on either one goes straight to the main screen. If neither condition holds, this
         // method starts nothing.
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
         NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
         if (mobileState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTED) {

@@ -207,7 +207,7 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     // As for a tap on the row, a row with no position has nothing to toggle.
-                    if (getAdapterPosition() == -1) return;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     database = new SaveLikeData(context, "binhphapkinhdoanh.sqlite", null, 1);
                     selected_position_love = getAdapterPosition();
                     // The rebind runs on a later layout pass, after setLove below, so the row
@@ -232,9 +232,9 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is what getAdapterPosition returns while the holder has no bound
-                    // position. Such taps are ignored.
-                    if (getAdapterPosition() == -1) return;
+                    // NO_POSITION is what getAdapterPosition returns while the holder has no
+                    // bound position. Such taps are ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The old row is refreshed first so its highlight clears. Then the new row is
                     // refreshed with the highlight.
                     notifyItemChanged(selected_position);

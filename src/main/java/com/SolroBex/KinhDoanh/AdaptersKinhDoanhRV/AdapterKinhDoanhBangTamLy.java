@@ -235,7 +235,7 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View view) {
                     // As for a tap on the item, a row with no position has nothing to toggle.
-                    if(getAdapterPosition()==-1)
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION)
                     {
                         return;
                     }
@@ -269,9 +269,9 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) { //thực hiện khi click vào item
-                    // -1 is RecyclerView.NO_POSITION, which is returned when the holder is no
-                    // longer tied to a row, for example while the row is being removed.
-                    if(getAdapterPosition()==-1)
+                    // NO_POSITION is returned when the holder is no longer tied to a row, for
+                    // example while the row is being removed.
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION)
                     {
                         return;
                     }

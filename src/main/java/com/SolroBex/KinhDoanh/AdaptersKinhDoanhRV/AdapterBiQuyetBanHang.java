@@ -215,17 +215,17 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     // As for a tap on the title, a row with no position has nothing to toggle.
-                    if (NoiDungHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Opens the helper for biquyetbanhang.sqlite, version 1, on every tap.
                     database = new SaveLikeData(context, "biquyetbanhang.sqlite", null, 1);
 
-                    selected_position_love = NoiDungHolder.this.getAdapterPosition();
+                    selected_position_love = getAdapterPosition();
                     notifyItemChanged(selected_position_love);
 
                     final int mViTri =
-                            mangdataloc.indexOf(mangdata.get(NoiDungHolder.this.getAdapterPosition()));
+                            mangdataloc.indexOf(mangdata.get(getAdapterPosition()));
                     // Datalove rows are matched by the row's index in the full list plus one, e.g.
                     // index 0 updates Id 1. The list order must therefore follow the table's Id
                     // order.
@@ -251,16 +251,16 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Skips taps on a row that is being removed or laid out and has no adapter
                     // position.
-                    if (NoiDungHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Redraws the previously highlighted row before moving the highlight, so only
                     // one row stays highlighted.
                     notifyItemChanged(selected_position);
-                    selected_position = NoiDungHolder.this.getAdapterPosition();
+                    selected_position = getAdapterPosition();
                     notifyItemChanged(selected_position);
 
-                    int mViTri = NoiDungHolder.this.getAdapterPosition();
+                    int mViTri = getAdapterPosition();
                     final DTUngDungApp tieude_id = (DTUngDungApp) mangdata.get(mViTri);
 
                     final Intent i = new Intent(context, ActivityNDWebViewBanHang.class);

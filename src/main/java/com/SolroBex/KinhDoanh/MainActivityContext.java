@@ -91,13 +91,13 @@ public class MainActivityContext extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_main);
 
-        CardView btnhinh1 = (CardView) findViewById(R.id.h1);
-        CardView btnhinh2 = (CardView) findViewById(R.id.h2);
-        CardView btnhinh3 = (CardView) findViewById(R.id.h3);
-        CardView btnhinh4 = (CardView) findViewById(R.id.h4);
-        CardView btnhinh5 = (CardView) findViewById(R.id.h5);
-        CardView btnhinh6 = (CardView) findViewById(R.id.h6);
-        CardView btnhinh7 = (CardView) findViewById(R.id.h7);
+        CardView btnhinh1 = findViewById(R.id.h1);
+        CardView btnhinh2 = findViewById(R.id.h2);
+        CardView btnhinh3 = findViewById(R.id.h3);
+        CardView btnhinh4 = findViewById(R.id.h4);
+        CardView btnhinh5 = findViewById(R.id.h5);
+        CardView btnhinh6 = findViewById(R.id.h6);
+        CardView btnhinh7 = findViewById(R.id.h7);
 
 
         /////////////////// PHẦN CỦA QUẢNG CÁO //////////////////////////////
@@ -107,7 +107,7 @@ public class MainActivityContext extends AppCompatActivity {
             // Index 0 is passed to MobileAds.initialize and index 1 is the banner unit id, so this
             // block expects at least two entries. The list is filled asynchronously by
             // ScreenWellcome and may still be empty here, in which case no banner is built.
-            final LinearLayout adBannerLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adBannerLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ScreenWellcome.mangquangcao.get(0).getIdquangcao());
             final AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(ScreenWellcome.mangquangcao.get(1).getIdquangcao());
@@ -129,7 +129,7 @@ public class MainActivityContext extends AppCompatActivity {
 
 
         /////////////////// PHẦN CỦA HÌNH Ảnh //////////////////////////////
-        final ViewFlipper viewFlipper = (ViewFlipper) findViewById(R.id.flipper);
+        final ViewFlipper viewFlipper = findViewById(R.id.flipper);
         final Animation slide_right_fade_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslaterightfadein);
         final Animation slide_right_fade_uot = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_translaterightfadeuot);
         final Animation slide_left_fade_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.congthucandam_traslateleftfadein);
@@ -281,9 +281,9 @@ public class MainActivityContext extends AppCompatActivity {
         });
 
         //////////////// CARD DƯỚI NÀY //////////////////////////////
-        CardView btndanhgia = (CardView) findViewById(R.id.btndanhgia);
-        CardView btnthemungdung = (CardView) findViewById(R.id.btnthemud);
-        CardView btnchiase = (CardView) findViewById(R.id.btnchiase);
+        CardView btndanhgia = findViewById(R.id.btndanhgia);
+        CardView btnthemungdung = findViewById(R.id.btnthemud);
+        CardView btnchiase = findViewById(R.id.btnchiase);
 
         btndanhgia.setOnClickListener(new View.OnClickListener() {
             @Override

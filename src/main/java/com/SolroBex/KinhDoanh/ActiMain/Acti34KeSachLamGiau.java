@@ -52,7 +52,7 @@ public class Acti34KeSachLamGiau extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acti34_ke_sach_lam_giau);
-        mRecyclerVieww = (RecyclerView) findViewById(R.id.rvdanhsach);
+        mRecyclerVieww = findViewById(R.id.rvdanhsach);
 
         Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Ba Mươi Tư Kế Sách Làm Giàu");
@@ -163,7 +163,7 @@ public class Acti34KeSachLamGiau extends AppCompatActivity {
         //Hiện search
         final MenuItem searchItem = menu.findItem(R.id.mnuSeach);
         SearchView searchView = (SearchView) searchItem.getActionView();
-        EditText txtSearch = ( (EditText) searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm...");
         txtSearch.setHintTextColor(Color.LTGRAY);

@@ -46,7 +46,7 @@ public class ActiBanHangOnlineDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acti_ban_hang_online_detail);
-        mRecyclerVieww = (RecyclerView) findViewById(R.id.rvdanhsach);
+        mRecyclerVieww = findViewById(R.id.rvdanhsach);
         Intent intent = getIntent();
         // noidung must be set before taodatadulieu runs, because it is the key passed to
         // getnoidung.
@@ -118,7 +118,7 @@ public class ActiBanHangOnlineDetail extends AppCompatActivity {
         //Hiện search
         final MenuItem searchItem = menu.findItem(R.id.mnuSeach);
         SearchView searchView = (SearchView) searchItem.getActionView();
-        EditText txtSearch = ( (EditText) searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm...");
         txtSearch.setHintTextColor(Color.LTGRAY);

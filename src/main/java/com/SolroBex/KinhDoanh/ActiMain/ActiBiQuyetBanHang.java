@@ -47,7 +47,7 @@ public class ActiBiQuyetBanHang extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acti_bi_quet_ban_hang);
-        mRecyclerVieww = (RecyclerView) findViewById(R.id.rvdanhsach);
+        mRecyclerVieww = findViewById(R.id.rvdanhsach);
 
         Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Bí Quyết Bán Hàng");
@@ -148,7 +148,7 @@ public class ActiBiQuyetBanHang extends AppCompatActivity {
         //Hiện search
         final MenuItem searchItem = menu.findItem(R.id.mnuSeach);
         SearchView searchView = (SearchView) searchItem.getActionView();
-        EditText txtSearch = ( (EditText) searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm...");
         txtSearch.setHintTextColor(Color.LTGRAY);

@@ -42,8 +42,8 @@ public class ActiKyNangBanHangOnline extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acti_ky_nang_ban_hang_online);
-        mRecyclerVieww = (RecyclerView) findViewById(R.id.rvdanhsach);
-        Toolbar toolbar = (android.support.v7.widget.Toolbar)findViewById(R.id.toolba);
+        mRecyclerVieww = findViewById(R.id.rvdanhsach);
+        Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Kỹ Năng Bán Hàng Online");
         setSupportActionBar(toolbar);
         // setSupportActionBar must run before getSupportActionBar, which otherwise returns null.
@@ -51,7 +51,7 @@ public class ActiKyNangBanHangOnline extends AppCompatActivity {
 
         // Entry 0 supplies the id given to MobileAds.initialize and entry 1 the banner ad unit id.
         if (ScreenWellcome.mangquangcao.size()!=0){
-            final LinearLayout adBannerLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adBannerLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(),
                     ScreenWellcome.mangquangcao.get(0).getIdquangcao());
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
@@ -104,7 +104,7 @@ public class ActiKyNangBanHangOnline extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.seach,menu);
         MenuItem menuItem = menu.findItem(R.id.mnuSeach);
         SearchView searchView = (SearchView) menuItem.getActionView();
-        EditText searchEditText = (EditText) searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHint("Tìm Kiếm...");
         searchEditText.setHintTextColor(Color.LTGRAY);

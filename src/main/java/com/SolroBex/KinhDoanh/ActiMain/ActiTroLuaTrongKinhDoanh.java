@@ -52,7 +52,7 @@ public class ActiTroLuaTrongKinhDoanh extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acti_tro_lua_trong_kinh_doanh);
-        mRecyclerVieww = (RecyclerView) findViewById(R.id.rvdanhsach);
+        mRecyclerVieww = findViewById(R.id.rvdanhsach);
 
         Toolbar toolbar = findViewById(R.id.toolba);
         toolbar.setTitle("Trò Lừa Trong Kinh Doanh");
@@ -141,7 +141,7 @@ public class ActiTroLuaTrongKinhDoanh extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.seach, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
-        EditText txtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm...");
         txtSearch.setHintTextColor(Color.LTGRAY);

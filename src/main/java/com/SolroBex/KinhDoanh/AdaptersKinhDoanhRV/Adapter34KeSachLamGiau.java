@@ -216,7 +216,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
         SlideHolder(View view) {
             super(view);
-            viewFlipper = (ViewFlipper) view.findViewById(R.id.flipper);
+            viewFlipper = view.findViewById(R.id.flipper);
             viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
@@ -227,8 +227,8 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
         NoiDungHolder(View view) {
             super(view);
-            tieude = (TextView) view.findViewById(R.id.tieude);
-            hinhanh = (ImageView) view.findViewById(R.id.love);
+            tieude = view.findViewById(R.id.tieude);
+            hinhanh = view.findViewById(R.id.love);
             view.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -291,7 +291,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
         TieuDeHolder(View view) {
             super(view);
-            header = (TextView) view.findViewById(R.id.header_id);
+            header = view.findViewById(R.id.header_id);
         }
     }
 

@@ -266,7 +266,7 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         SlideHolder(@NonNull View itemView) {
             super(itemView);
-            viewFlipper = (ViewFlipper)itemView.findViewById(R.id.flipper);
+            viewFlipper = itemView.findViewById(R.id.flipper);
             viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }

@@ -215,7 +215,7 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
         SlideHolder(@NonNull View itemView) {
             super(itemView);
             //gọi viewfliper theo id
-            viewFlipper=(ViewFlipper)itemView.findViewById(R.id.flipper);
+            viewFlipper=itemView.findViewById(R.id.flipper);
             viewFlipper.addOnAttachStateChangeListener(slideTimer);
         }
     }
@@ -228,8 +228,8 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
         NoiDungHolder(@NonNull View itemView) {
             super(itemView);
             //gọi tiêu đề và trái tim theo id
-            tieude = (TextView)itemView.findViewById(R.id.tieude);
-            hinhanh = (ImageView)itemView.findViewById(R.id.love);
+            tieude = itemView.findViewById(R.id.tieude);
+            hinhanh = itemView.findViewById(R.id.love);
             //set sự kiện click vào trái tim
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -135,7 +135,7 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
             case ND:
                 NoiDungHolder holder2=(NoiDungHolder)holder;
                 DTUngDungApp dtUngDungApp=(DTUngDungApp)mangdata.get(position);
-                final String noidungtieude=(String)dtUngDungApp.getTieude();
+                final String noidungtieude=dtUngDungApp.getTieude();
                 holder2.tieude.setText(noidungtieude);
                 // Recycled holders keep the previous row's colour, so both branches must set it.
                 // Only the row at selected_position gets the ARGB tint #beb1defa.

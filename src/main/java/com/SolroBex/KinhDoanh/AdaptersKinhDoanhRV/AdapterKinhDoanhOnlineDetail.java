@@ -138,7 +138,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
             case ND:
                 NoiDungHolder holder2=(NoiDungHolder)holder;
                 DTUngDungApp dtUngDungApp=(DTUngDungApp)mangdata.get(position);
-                final String noidungtieude=(String)dtUngDungApp.getTieude();
+                final String noidungtieude=dtUngDungApp.getTieude();
                 holder2.tieude.setText(noidungtieude);
                 // Holders are reused, so white must be set explicitly for unselected rows. Only
                 // the row at selected_position gets the tint #beb1defa, where the first byte is

@@ -22,6 +22,10 @@ import com.SolroBex.KinhDoanh.DataBaseStore.DBHelperBinhPhapTrongKinhDoanh;
 import com.SolroBex.KinhDoanh.DataQCSer.DTLikeApp;
 import com.SolroBex.KinhDoanh.R;
 import com.SolroBex.KinhDoanh.ScreenWellcome;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -59,13 +63,13 @@ public class ActiBinhPhapTrongKinhDoanh extends AppCompatActivity {
             final LinearLayout adBannerLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(),
                     ScreenWellcome.mangquangcao.get(0).getIdquangcao());
-            com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(ScreenWellcome.mangquangcao.get(1).getIdquangcao());
-            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            mAdView.setAdSize(AdSize.BANNER);
             adBannerLayout.addView(mAdView);
-            mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            mAdView.loadAd(new AdRequest.Builder().build());
             // The banner container is made visible only once an ad has loaded.
-            mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -94,8 +94,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int postia = getItemViewType(position);
-        switch (postia) {
+        switch (getItemViewType(position)) {
             case Slide:
                 SlideHolder slideHolder = (SlideHolder) holder;
                 Animation slide_in_left = AnimationUtils.loadAnimation(context, R.anim.congthucandam_traslaterightfadein);
@@ -267,8 +266,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
                     notifyItemChanged(selected_position);
                     selected_position = getAdapterPosition();
                     notifyItemChanged(selected_position);
-                    int watungdung = getAdapterPosition();
-                    final DTUngDungApp dtUngDungApp = (DTUngDungApp) mangdata.get(watungdung);
+                    final DTUngDungApp dtUngDungApp = (DTUngDungApp) mangdata.get(getAdapterPosition());
                     final Intent i = new Intent(context, ActivityNoiDungTextViewKinhDoanh.class);
                     i.putExtra("tieude", dtUngDungApp.getTieude());
                     i.putExtra("noidung", dtUngDungApp.getNoidung());

@@ -71,8 +71,7 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The row kind comes from the element's runtime type. The casts below rely on
         // onCreateViewHolder having built the matching holder for that same type.
-        int pos=getItemViewType(position);
-        switch (pos){
+        switch (getItemViewType(position)){
             case Slide:
                 final SlideHolder holder1=(SlideHolder)holder;
                 Animation inright= AnimationUtils.loadAnimation(context,R.anim.congthucandam_traslaterightfadein);

@@ -74,8 +74,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The switch uses the element's type rather than the holder's class. The casts below hold
         // only because onCreateViewHolder built the holder from the same type.
-        int pos=getItemViewType(position);
-        switch (pos){
+        switch (getItemViewType(position)){
             case Slide:
                 final SlideHolder holder1=(SlideHolder)holder;
                 Animation inright= AnimationUtils.loadAnimation(context,R.anim.congthucandam_traslaterightfadein);

@@ -80,17 +80,11 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
         // Any view type other than these three reaches return null.
         switch (viewType){
             case Slide:
-                LayoutInflater incfl = LayoutInflater.from(context);
-                View vfl = incfl.inflate(R.layout.line_slide,parent,false);
-                return new SlideHolder(vfl);
+                return new SlideHolder(LayoutInflater.from(context).inflate(R.layout.line_slide,parent,false));
             case ND:
-                LayoutInflater infc = LayoutInflater.from(context);
-                View v = infc.inflate(R.layout.line_rview,parent,false);
-                return new NoiDungHolder(v);
+                return new NoiDungHolder(LayoutInflater.from(context).inflate(R.layout.line_rview,parent,false));
             case Header:
-                LayoutInflater infcB = LayoutInflater.from(context);
-                View vb = infcB.inflate(R.layout.line_header,parent,false);
-                return new TieuDeHolder(vb);
+                return new TieuDeHolder(LayoutInflater.from(context).inflate(R.layout.line_header,parent,false));
         }
         return null;
     }

@@ -240,15 +240,15 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
                     selected_position_love = getAdapterPosition();
                     notifyItemChanged(selected_position_love);
                     int postion = mangdataloc.indexOf(mangdata.get(getAdapterPosition()));
-                    int d = postion + 1;
+                    int id = postion + 1;
                     // Toggles between 0 and 1, and mirrors the new value into mangfavourite so the
                     // next bind shows the matching icon.
                     if (mangfavourite.get(postion).getLove() == 0) {
-                        database.Querydata("UPDATE Datalove SET love ='" + 1 + "' WHERE Id ='" + d + "'");
+                        database.Querydata("UPDATE Datalove SET love ='" + 1 + "' WHERE Id ='" + id + "'");
                         Toast.makeText(context, "Đã thích", Toast.LENGTH_SHORT).show();
                         mangfavourite.get(postion).setLove(1);
                     } else {
-                        database.Querydata("UPDATE Datalove SET love ='" + 0 + "' WHERE Id ='" + d + "'");
+                        database.Querydata("UPDATE Datalove SET love ='" + 0 + "' WHERE Id ='" + id + "'");
                         Toast.makeText(context, "Xóa thích", Toast.LENGTH_SHORT).show();
                         mangfavourite.get(postion).setLove(0);
                     }

@@ -215,15 +215,15 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
                     notifyItemChanged(selected_position_love);
                     int position = mangdataloc.indexOf(mangdata.get(getAdapterPosition()));
                     // Database row ids start at 1
-                    int a = position + 1;
+                    int id = position + 1;
                     // Toggles love between 0 and 1 in table row index + 1 and in the in-memory
                     // item, so the view and the store agree.
                     if (mangfavourite.get(position).getLove() == 0) {
-                        database.Querydata("UPDATE Datalove SET love ='" + 1 + "'" + " WHERE Id ='" + a + "'");
+                        database.Querydata("UPDATE Datalove SET love ='" + 1 + "'" + " WHERE Id ='" + id + "'");
                         Toast.makeText(context, "Đã thích", Toast.LENGTH_SHORT).show();
                         mangfavourite.get(position).setLove(1);
                     } else {
-                        database.Querydata("UPDATE Datalove SET love ='" + 0 + "'" + " WHERE Id ='" + a + "'");
+                        database.Querydata("UPDATE Datalove SET love ='" + 0 + "'" + " WHERE Id ='" + id + "'");
                         Toast.makeText(context, "Xóa thích", Toast.LENGTH_SHORT).show();
                         mangfavourite.get(position).setLove(0);
                     }

@@ -73,7 +73,7 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
         // onCreateViewHolder having built the matching holder for that same type.
         switch (getItemViewType(position)){
             case Slide:
-                final SlideHolder holder1=(SlideHolder)holder;
+                final SlideHolder slideHolder=(SlideHolder)holder;
                 Animation inright= AnimationUtils.loadAnimation(context,R.anim.congthucandam_traslaterightfadein);
                 Animation outright=AnimationUtils.loadAnimation(context,R.anim.congthucandam_translaterightfadeuot);
                 Animation inleft=AnimationUtils.loadAnimation(context,R.anim.congthucandam_traslateleftfadein);
@@ -95,23 +95,23 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
                 mangout.add(rightrotateout);
                 mangout.add(leftrotateout);
                 // A rebound holder still holds the images of its last bind, so they are replaced.
-                holder1.viewFlipper.removeAllViews();
+                slideHolder.viewFlipper.removeAllViews();
                 for (int i:manghinhslide){
                     ImageView imageView=new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageResource(i);
-                    holder1.viewFlipper.addView(imageView);
+                    slideHolder.viewFlipper.addView(imageView);
                 }
                 Random random=new Random();
                 // nextInt(5) gives 0 to 4, so the slideshow opens on a random one of the five
                 // images.
-                holder1.viewFlipper.setDisplayedChild(random.nextInt(manghinhslide.length));
+                slideHolder.viewFlipper.setDisplayedChild(random.nextInt(manghinhslide.length));
                 // Images flip every 5 s while the animations are reshuffled every 10 s, so about
                 // every second flip gets a new in/out pair.
-                holder1.viewFlipper.setFlipInterval(5000);
-                holder1.viewFlipper.setAutoStart(true);
-                holder1.viewFlipper.setInAnimation(mangin.get(0));
-                holder1.viewFlipper.setOutAnimation(mangout.get(0));
+                slideHolder.viewFlipper.setFlipInterval(5000);
+                slideHolder.viewFlipper.setAutoStart(true);
+                slideHolder.viewFlipper.setInAnimation(mangin.get(0));
+                slideHolder.viewFlipper.setOutAnimation(mangout.get(0));
                 // Ticks every 10 s for 90 s, and onFinish restarts the same timer, so the
                 // reshuffle never stops on its own.
                 CountDownTimer countDownTimer=new CountDownTimer(90000,10000) {
@@ -121,25 +121,25 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
                         // pair with any of the 5 out-animations.
                         Collections.shuffle(mangin);
                         Collections.shuffle(mangout);
-                        holder1.viewFlipper.setInAnimation(mangin.get(0));
-                        holder1.viewFlipper.setOutAnimation(mangout.get(0));
+                        slideHolder.viewFlipper.setInAnimation(mangin.get(0));
+                        slideHolder.viewFlipper.setOutAnimation(mangout.get(0));
                     }
                     @Override
                     public void onFinish() {
                         start();
                     }
                 };
-                holder1.slideTimer.replace(countDownTimer);
+                slideHolder.slideTimer.replace(countDownTimer);
                 break;
             case ND:
-                NoiDungHolder holder2=(NoiDungHolder)holder;
+                NoiDungHolder noiDungHolder=(NoiDungHolder)holder;
                 DTUngDungApp dtUngDungApp=(DTUngDungApp)mangdata.get(position);
                 final String noidungtieude=dtUngDungApp.getTieude();
-                holder2.tieude.setText(noidungtieude);
+                noiDungHolder.tieude.setText(noidungtieude);
                 // Recycled holders keep the previous row's colour, so both branches must set it.
                 // Only the row at selected_position gets the ARGB tint #beb1defa.
-                holder2.itemView.setBackgroundColor(selected_position==position?Color.parseColor("#beb1defa"):Color.WHITE);
-                holder2.hinhanh.setVisibility(View.GONE);
+                noiDungHolder.itemView.setBackgroundColor(selected_position==position?Color.parseColor("#beb1defa"):Color.WHITE);
+                noiDungHolder.hinhanh.setVisibility(View.GONE);
                 break;
             case Header:
                 TieuDeHolder tieuDeHolder=(TieuDeHolder)holder;

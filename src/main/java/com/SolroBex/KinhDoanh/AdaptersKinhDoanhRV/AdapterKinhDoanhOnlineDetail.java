@@ -76,7 +76,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
         // only because onCreateViewHolder built the holder from the same type.
         switch (getItemViewType(position)){
             case Slide:
-                final SlideHolder holder1=(SlideHolder)holder;
+                final SlideHolder slideHolder=(SlideHolder)holder;
                 Animation inright= AnimationUtils.loadAnimation(context,R.anim.congthucandam_traslaterightfadein);
                 Animation outright=AnimationUtils.loadAnimation(context,R.anim.congthucandam_translaterightfadeuot);
                 Animation inleft=AnimationUtils.loadAnimation(context,R.anim.congthucandam_traslateleftfadein);
@@ -98,23 +98,23 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
                 mangout.add(rightrotateout);
                 mangout.add(leftrotateout);
                 // A rebound holder still holds the images of its last bind, so they are replaced.
-                holder1.viewFlipper.removeAllViews();
+                slideHolder.viewFlipper.removeAllViews();
                 for (int i:manghinhslide){
                     ImageView imageView=new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageResource(i);
-                    holder1.viewFlipper.addView(imageView);
+                    slideHolder.viewFlipper.addView(imageView);
                 }
                 Random random=new Random();
                 // With five drawables, nextInt gives 0 to 4, so the first image shown is picked at
                 // random.
-                holder1.viewFlipper.setDisplayedChild(random.nextInt(manghinhslide.length));
+                slideHolder.viewFlipper.setDisplayedChild(random.nextInt(manghinhslide.length));
                 // Flips happen every 5 s and new animations are chosen every 10 s, so roughly
                 // every second flip uses a different in/out pair.
-                holder1.viewFlipper.setFlipInterval(5000);
-                holder1.viewFlipper.setAutoStart(true);
-                holder1.viewFlipper.setInAnimation(mangin.get(0));
-                holder1.viewFlipper.setOutAnimation(mangout.get(0));
+                slideHolder.viewFlipper.setFlipInterval(5000);
+                slideHolder.viewFlipper.setAutoStart(true);
+                slideHolder.viewFlipper.setInAnimation(mangin.get(0));
+                slideHolder.viewFlipper.setOutAnimation(mangout.get(0));
                 // Ten-second ticks over 90 s, and onFinish calls start() again, so the cycle
                 // repeats until slideTimer cancels it.
                 CountDownTimer countDownTimer=new CountDownTimer(90000,10000) {
@@ -124,26 +124,26 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
                         // with any of the 5 out-animations.
                         Collections.shuffle(mangin);
                         Collections.shuffle(mangout);
-                        holder1.viewFlipper.setInAnimation(mangin.get(0));
-                        holder1.viewFlipper.setOutAnimation(mangout.get(0));
+                        slideHolder.viewFlipper.setInAnimation(mangin.get(0));
+                        slideHolder.viewFlipper.setOutAnimation(mangout.get(0));
                     }
                     @Override
                     public void onFinish() {
                         start();
                     }
                 };
-                holder1.slideTimer.replace(countDownTimer);
+                slideHolder.slideTimer.replace(countDownTimer);
                 break;
             case ND:
-                NoiDungHolder holder2=(NoiDungHolder)holder;
+                NoiDungHolder noiDungHolder=(NoiDungHolder)holder;
                 DTUngDungApp dtUngDungApp=(DTUngDungApp)mangdata.get(position);
                 final String noidungtieude=dtUngDungApp.getTieude();
-                holder2.tieude.setText(noidungtieude);
+                noiDungHolder.tieude.setText(noidungtieude);
                 // Holders are reused, so white must be set explicitly for unselected rows. Only
                 // the row at selected_position gets the tint #beb1defa, where the first byte is
                 // alpha.
-                holder2.itemView.setBackgroundColor(selected_position==position?Color.parseColor("#beb1defa"):Color.WHITE);
-                holder2.hinhanh.setVisibility(View.GONE);
+                noiDungHolder.itemView.setBackgroundColor(selected_position==position?Color.parseColor("#beb1defa"):Color.WHITE);
+                noiDungHolder.hinhanh.setVisibility(View.GONE);
                 break;
             case Header:
                 TieuDeHolder tieuDeHolder=(TieuDeHolder)holder;

@@ -178,9 +178,9 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
                 // the highlight.
                 noiDungHolder.itemView.setBackgroundColor( selected_position == position ? Color.parseColor("#beb1defa") : Color.WHITE );
                 // mangfavourite is read at the row's index in the full list mangdataloc, which
-                // differs from position while a search filters mangdata. A love value of "0" shows
+                // differs from position while a search filters mangdata. A love value of 0 shows
                 // the unlove icon, and any other value shows love.
-                int love= "0".equals( mangfavourite.get( mangdataloc.indexOf( ungDungApp ) ).getLove() +"") ? R.drawable.unlove :R.drawable.love;
+                int love= mangfavourite.get( mangdataloc.indexOf( ungDungApp ) ).getLove() == 0 ? R.drawable.unlove :R.drawable.love;
                 noiDungHolder.hinhanh.setImageResource( love );
                 break;
             case Header:
@@ -240,7 +240,7 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
                     int id = i+1;
                     // The database row and the in-memory flag are flipped together, so the icon
                     // and stored value stay in step.
-                    if ("0".equals( mangfavourite.get( i ).getLove() +"") ){
+                    if (mangfavourite.get( i ).getLove() == 0){
                         database.Querydata( "UPDATE Datalove SET love ='1' WHERE Id ='"+id+"'" );
                         Toast.makeText(context,"Đã thích",Toast.LENGTH_SHORT).show();
                         mangfavourite.get( i).setLove( 1 );

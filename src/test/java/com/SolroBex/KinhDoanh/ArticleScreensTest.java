@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A tapped row opens its article (J11); the up arrow closes it (J12).
+ * A tapped row opens its article; the up arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleScreensTest {

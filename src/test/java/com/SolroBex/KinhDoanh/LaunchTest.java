@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The splash (J1, J2), the ad list (J3) and the interstitial (J4).
+ * The splash, the ad list and the interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

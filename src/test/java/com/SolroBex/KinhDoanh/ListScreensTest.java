@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The list screens: their rows (J8), search (J9), the heart (J10) and the up arrow (J12).
+ * The list screens: their rows, search, the heart and the up arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {

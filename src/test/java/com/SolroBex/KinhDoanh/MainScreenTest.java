@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen: its seven cards (J5), rate, more apps and share (J6), and Back (J7).
+ * The main screen: its seven cards, rate, more apps and share, and Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -87,8 +87,8 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
                 view = layoutInflater.inflate(R.layout.line_header, viewGroup, false);
                 return new TieuDeHolder(view);
         }
-        // Reached only when getItemViewType returns -1, which happens for an item of any other
-        // type.
+        // Reached only when getItemViewType returns INVALID_TYPE, which happens for an item of
+        // any other type.
         return null;
     }
 
@@ -198,7 +198,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Checks run in this order, and any type not listed maps to -1.
+        // Checks run in this order, and any type not listed maps to INVALID_TYPE.
         if (mangdata.get(position) instanceof Integer) {
             return Slide;
         } else if (mangdata.get(position) instanceof String) {
@@ -206,7 +206,7 @@ public class Adapter34KeSachLamGiau extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (mangdata.get(position) instanceof DTUngDungApp) {
             return ND;
         }
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
 
     public class SlideHolder extends RecyclerView.ViewHolder {

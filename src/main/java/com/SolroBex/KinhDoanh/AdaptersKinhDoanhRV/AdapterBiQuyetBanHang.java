@@ -178,8 +178,8 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // The type is decided by the element's runtime class. Any other class gets -1, which
-        // onCreateViewHolder has no case for.
+        // The type is decided by the element's runtime class. Any other class gets INVALID_TYPE,
+        // which onCreateViewHolder has no case for.
         if (mangdata.get(position) instanceof Integer) {
             return Slide;
         } else if (mangdata.get(position) instanceof String) {
@@ -187,7 +187,7 @@ public class AdapterBiQuyetBanHang extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (mangdata.get(position) instanceof DTUngDungApp) {
             return ND;
         }
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
 
     public class SlideHolder extends RecyclerView.ViewHolder {

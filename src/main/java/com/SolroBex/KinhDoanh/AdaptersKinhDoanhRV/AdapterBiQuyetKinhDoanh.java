@@ -199,7 +199,8 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        // The checks run in order Integer, String, DTUngDungApp. Any other element type gets -1.
+        // The checks run in order Integer, String, DTUngDungApp. Any other element type gets
+        // INVALID_TYPE.
         if (mangdata.get(position ) instanceof Integer){
             return  Slide;
         }else {
@@ -211,7 +212,7 @@ public class AdapterBiQuyetKinhDoanh extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         }
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
 
     public class NoiDungHolder extends RecyclerView.ViewHolder{

@@ -183,8 +183,8 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // The element's runtime type picks the row kind: an Integer is the slideshow, a String a
-        // section header, and a DTUngDungApp a content row. Any other type yields -1, which
-        // onCreateViewHolder has no case for.
+        // section header, and a DTUngDungApp a content row. Any other type yields INVALID_TYPE,
+        // which onCreateViewHolder has no case for.
         if (mangdata.get(position) instanceof Integer) {
             return Slide;
         } else if (mangdata.get(position) instanceof String) {
@@ -192,7 +192,7 @@ public class AdapterBinhPhapKD extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (mangdata.get(position) instanceof DTUngDungApp) {
             return ND;
         }
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
 
     public class NoiDungHolder extends RecyclerView.ViewHolder {

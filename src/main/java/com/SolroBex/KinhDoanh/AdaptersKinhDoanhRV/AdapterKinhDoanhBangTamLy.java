@@ -183,8 +183,8 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
     //lấy loại phần tử trong mảng để biết vị trí view sẽ đặt lên
     @Override
     public int getItemViewType(int position) {
-        // The checks run in order Integer, String, DTUngDungApp. Any other element type yields -1,
-        // which matches no case in onCreateViewHolder or onBindViewHolder.
+        // The checks run in order Integer, String, DTUngDungApp. Any other element type yields
+        // INVALID_TYPE, which matches no case in onCreateViewHolder or onBindViewHolder.
         if(mangdata.get(position) instanceof Integer) //nếu phần tử là số nguyên
         {
             return Slide; //chúng tỏ là slide
@@ -201,7 +201,7 @@ public class AdapterKinhDoanhBangTamLy extends RecyclerView.Adapter<RecyclerView
                 {
                     return ND;
                 }
-                return -1;
+                return RecyclerView.INVALID_TYPE;
             }
         }
     }

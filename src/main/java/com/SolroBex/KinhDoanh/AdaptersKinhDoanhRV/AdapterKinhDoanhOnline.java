@@ -162,7 +162,7 @@ public class AdapterKinhDoanhOnline extends RecyclerView.Adapter<RecyclerView.Vi
             return Header;}
         else if (mangdata.get(position) instanceof DTUngDungApp){
             return ND;}
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
     public class TieuDeHolder  extends RecyclerView.ViewHolder{
         TextView header;

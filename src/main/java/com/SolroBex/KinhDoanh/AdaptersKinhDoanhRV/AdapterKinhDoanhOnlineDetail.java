@@ -164,7 +164,7 @@ public class AdapterKinhDoanhOnlineDetail extends RecyclerView.Adapter<RecyclerV
             return Header;}
         else if (mangdata.get(position) instanceof DTUngDungApp){
             return ND;}
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
     public class TieuDeHolder  extends RecyclerView.ViewHolder{
         TextView header;

@@ -46,7 +46,8 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
     private int selected_position = -1;
     private int selected_position_love = -1;
     /**
-     * View type ids returned by getItemViewType, which returns -1 for any other element type.
+     * View type ids returned by getItemViewType, which returns INVALID_TYPE for any other element
+     * type.
      */
     private static final int Slide = 0;                                         // Tạo ra 3 đối Item Viewtype trả ra giá trị theo vị trí cố định
     private static final int ND = 1;
@@ -200,7 +201,7 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
     }
     @Override
     public int getItemViewType(int position) {
-        // Element type decides the row kind; an element of any other type gets -1.
+        // Element type decides the row kind; an element of any other type gets INVALID_TYPE.
         if (mangdata.get(position) instanceof Integer){
             return Slide;
         }
@@ -210,7 +211,7 @@ public class AdapterTroLuaTrongKinhDoanh extends RecyclerView.Adapter<RecyclerVi
         else if (mangdata.get(position) instanceof DTUngDungApp){
             return ND;
         }
-        return -1;
+        return RecyclerView.INVALID_TYPE;
     }
     // Findview tìm kiếm Item trong mảng list
     public  void searchfuntion(String s){
